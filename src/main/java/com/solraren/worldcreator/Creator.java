@@ -125,10 +125,10 @@ public class Creator {
 
         if (option.equalsIgnoreCase("pvp")) {
             if (w.getPVP()) {
-                p.sendMessage(pvpEnabled);
+                p.sendMessage(pvpDisabled);
                 w.setPVP(false);
             } else {
-                p.sendMessage(pvpDisabled);
+                p.sendMessage(pvpEnabled);
                 w.setPVP(true);
             }
         } else if(option.equalsIgnoreCase("hardcore")){

@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API: the settings a new world is made from.
+package org.bukkit;
+
+import org.bukkit.generator.ChunkGenerator;
+
+public class WorldCreator {
+    final String name;
+    World.Environment environment = World.Environment.NORMAL;
+    WorldType type = WorldType.NORMAL;
+    ChunkGenerator generator;
+
+    public WorldCreator(String name) {
+        this.name = name;
+    }
+
+    public WorldCreator environment(World.Environment environment) {
+        this.environment = environment;
+        return this;
+    }
+
+    public WorldCreator type(WorldType type) {
+        this.type = type;
+        return this;
+    }
+
+    public WorldCreator generator(ChunkGenerator generator) {
+        this.generator = generator;
+        return this;
+    }
+
+    public World createWorld() {
+        return Bukkit.createWorld(this);
+    }
+}
