@@ -14,8 +14,8 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.WorldCreator;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -24,11 +24,9 @@ import org.yaml.snakeyaml.Yaml;
 public class StandInServer {
     public final JavaPlugin plugin;
 
-    // a fresh server with only "world" loaded, and the plugin enabled with its data folder under pluginsFolder
+    // a fresh server with only "world" loaded and the plugin enabled
     public StandInServer(File pluginsFolder) throws IOException, ReflectiveOperationException {
-        for (World world : Bukkit.getWorlds()) {
-            Bukkit.unloadWorld(world, false);
-        }
+        Bukkit.unloadAllWorlds();
         new WorldCreator("world").createWorld();
         Map<String, Object> description;
         try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml")) {
@@ -39,7 +37,7 @@ public class StandInServer {
         plugin.onEnable();
     }
 
-    public void type(Player player, String line) {
+    public void type(CommandSender player, String line) {
         String[] words = line.trim().replaceFirst("^/", "").split(" +");
         PluginCommand command = plugin.getCommand(words[0]);
         if (command == null) {

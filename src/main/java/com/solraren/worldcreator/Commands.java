@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 public class Commands implements CommandExecutor{
 
     public boolean onCommand(final CommandSender sender, Command cmd, String label, final String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
             if(cmd.getName().equalsIgnoreCase("worldcreate")){
                 if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
                     if(args.length == 1){
@@ -37,9 +37,11 @@ public class Commands implements CommandExecutor{
             }
             if(cmd.getName().equalsIgnoreCase("worldgoto")){
                 if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
-                    if(args.length == 1){
+                    if(!(sender instanceof Player)){
+                        p.sendMessage(Main.getFromConfig("playersOnly"));
+                    } else if(args.length == 1){
                         if(!Creator.worldNull(args[0])){
-                            Creator.teleportToWorld(p, args[0]);
+                            Creator.teleportToWorld((Player) sender, args[0]);
                         }else{
 
                             p.sendMessage(Main.getFromConfig("worldDoesntExist"));
@@ -107,7 +109,10 @@ public class Commands implements CommandExecutor{
                 if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
                     if(args.length == 1){
                         if(!Creator.worldNull(args[0])){
-                            Creator.unloadWorld(args[0]);
+                            if(!Creator.unloadWorld(args[0])){
+                                p.sendMessage(Main.getFromConfig("worldNotUnloaded"));
+                                return false;
+                            }
                             String worldUnloaded = Main.getFromConfig("worldUnloaded");
                             worldUnloaded = worldUnloaded.replace("%WORLD%",args[0]);
                             p.sendMessage(worldUnloaded);

@@ -11,11 +11,12 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.WorldCreator;
 import org.bukkit.WorldType;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class Creator {
 
-    public static void createWorld(Player p, String worldName) {
+    public static void createWorld(CommandSender p, String worldName) {
         WorldCreator wc = new WorldCreator(worldName);
         String createdWorld = Main.getFromConfig("createdWorld");
         createdWorld = createdWorld.replace("%WORLD%",worldName);
@@ -28,7 +29,7 @@ public class Creator {
         }
     }
 
-    public static void createWorld(Player p, String worldName, String option, String type) {
+    public static void createWorld(CommandSender p, String worldName, String option, String type) {
         WorldCreator wc = new WorldCreator(worldName);
         String createdWorld = Main.getFromConfig("createdWorldET");
         createdWorld = createdWorld.replace("%WORLD%",worldName);
@@ -85,8 +86,12 @@ public class Creator {
         }
     }
 
-    public static void worldEditor(Player p, String worldName, String option, String difficulty) {
+    public static void worldEditor(CommandSender p, String worldName, String option, String difficulty) {
         World w = Bukkit.getWorld(worldName);
+        if(w == null) {
+            p.sendMessage(Main.getFromConfig("worldDoesntExist"));
+            return;
+        }
         String peaceful = Main.getFromConfig("setToPeaceful");
         peaceful = peaceful.replace("%WORLD%",worldName);
         String easy = Main.getFromConfig("setToEasy");
@@ -112,8 +117,12 @@ public class Creator {
         }
     }
 
-    public static void worldEditor(Player p, String worldName, String option) {
+    public static void worldEditor(CommandSender p, String worldName, String option) {
         World w = Bukkit.getWorld(worldName);
+        if(w == null) {
+            p.sendMessage(Main.getFromConfig("worldDoesntExist"));
+            return;
+        }
         String pvpEnabled = Main.getFromConfig("pvpEnabled");
         pvpEnabled = pvpEnabled.replace("%WORLD%",worldName);
         String pvpDisabled = Main.getFromConfig("pvpDisabled");
@@ -164,14 +173,17 @@ public class Creator {
 
     }
 
-    public static void unloadWorld(String worldName) {
+    public static boolean unloadWorld(String worldName) {
 
         List<String> unloadedWorlds = (List<String>)Main.getFromConfigList("unloadedWorlds");
         World world = Bukkit.getWorld(worldName);
-        Bukkit.unloadWorld(world,true);
+        if(!Bukkit.unloadWorld(world,true)) {
+            return false;
+        }
         unloadedWorlds.add(worldName);
         Main.instance.getConfig().set("unloadedWorlds", unloadedWorlds);
         Main.instance.saveConfig();
+        return true;
     }
     public static void loadWorld(String worldName){
         List<String> unloadedWorlds = (List<String>)Main.getFromConfigList("unloadedWorlds");

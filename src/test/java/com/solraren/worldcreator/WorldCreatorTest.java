@@ -12,6 +12,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Difficulty;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -89,6 +90,16 @@ class WorldCreatorTest {
     }
 
     @Test
+    void consoleIsNotTeleported() {
+        List<String> replies = new ArrayList<>();
+        server.type(new CommandSender() {
+            public void sendMessage(String message) { replies.add(message); }
+            public boolean hasPermission(String name) { return true; }
+        }, "/worldgoto world");
+        assertEquals(List.of(Main.getFromConfig("playersOnly")), replies);
+    }
+
+    @Test
     void worldlistNamesLoadedThenUnloadedWorlds() {
         assertEquals(List.of("\u00a7aLoaded worlds: \u00a7f[world]"), type("/worldlist"));
         type("/worldcreate a");
@@ -114,6 +125,7 @@ class WorldCreatorTest {
         assertEquals(List.of(message("hardcoreDisabled", "world")), type("/worldeditor world hardcore"));
         assertFalse(world.isHardcore());
         assertEquals(List.of(Main.getFromConfig("invalidArgs"), Main.getFromConfig("worldeditorArgs")), type("/worldeditor world fly"));
+        assertEquals(List.of(Main.getFromConfig("worldDoesntExist")), type("/worldeditor nowhere pvp"));
     }
 
     @Test
@@ -122,6 +134,7 @@ class WorldCreatorTest {
         assertEquals(Difficulty.HARD, Bukkit.getWorld("world").getDifficulty());
         assertEquals(List.of(Main.getFromConfig("invalidDifficulty")), type("/worldeditor world difficulty extreme"));
         assertEquals(Difficulty.HARD, Bukkit.getWorld("world").getDifficulty());
+        assertEquals(List.of(Main.getFromConfig("worldDoesntExist")), type("/worldeditor nowhere difficulty hard"));
     }
 
     @Test
@@ -129,6 +142,7 @@ class WorldCreatorTest {
         type("/worldcreate a");
         assertEquals(List.of(message("worldUnloaded", "a")), type("/worldunload a"));
         assertNull(Bukkit.getWorld("a"));
+        assertEquals(List.of(Main.getFromConfig("worldNotUnloaded")), type("/worldunload world"));
         Map<String, Object> saved = new Yaml().load(Files.readString(new File(pluginsFolder, "WorldCreator/config.yml").toPath()));
         assertEquals(List.of("a"), saved.get("unloadedWorlds"));
         assertEquals(List.of(Main.getFromConfig("worldNull")), type("/worldunload nowhere"));

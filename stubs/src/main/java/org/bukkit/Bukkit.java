@@ -21,7 +21,12 @@ public final class Bukkit {
         return worlds.computeIfAbsent(creator.name, name -> new World(name, creator.environment, creator.generator));
     }
 
+    // the main world (the first loaded) stays loaded
     public static boolean unloadWorld(World world, boolean save) {
-        return worlds.remove(world.getName()) != null;
+        return world != worlds.values().iterator().next() && worlds.remove(world.getName()) != null;
+    }
+
+    public static void unloadAllWorlds() {
+        worlds.clear();
     }
 }
