@@ -37,17 +37,17 @@ public class StandInServer {
         plugin.onEnable();
     }
 
-    public void type(CommandSender player, String line) {
+    public void type(CommandSender sender, String line) {
         String[] words = line.trim().replaceFirst("^/", "").split(" +");
         PluginCommand command = plugin.getCommand(words[0]);
         if (command == null) {
-            player.sendMessage("Unknown command");
+            sender.sendMessage("Unknown command");
             return;
         }
         try {
-            command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+            command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
         } catch (RuntimeException e) {
-            player.sendMessage("An internal error occurred while attempting to perform this command");
+            sender.sendMessage("An internal error occurred while attempting to perform this command");
             e.printStackTrace();
         }
     }
