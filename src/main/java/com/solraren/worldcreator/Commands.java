@@ -131,7 +131,7 @@ public class Commands implements CommandExecutor{
                 if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
                     if(args.length == 1){
                         if(Creator.worldNull(args[0])){
-                            List<String> unloadedWorlds = (List<String>)Main.getFromConfigList("unloadedWorlds");
+                            List<String> unloadedWorlds = Main.getFromConfigList("unloadedWorlds");
                                 if(!unloadedWorlds.contains(args[0])) {
                                     p.sendMessage(Main.getFromConfig("creatingNewWorld"));
                                 }

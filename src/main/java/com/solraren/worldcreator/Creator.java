@@ -159,8 +159,7 @@ public class Creator {
     }
 
     public static List<String> getUnloadedWorldList(){
-        List<String> worldList = (List<String>) Main.getFromConfigList("unloadedWorlds");
-        return worldList;
+        return Main.getFromConfigList("unloadedWorlds");
     }
 
     public static Boolean worldNull(String worldName) {
@@ -175,7 +174,7 @@ public class Creator {
 
     public static boolean unloadWorld(String worldName) {
 
-        List<String> unloadedWorlds = (List<String>)Main.getFromConfigList("unloadedWorlds");
+        List<String> unloadedWorlds = Main.getFromConfigList("unloadedWorlds");
         World world = Bukkit.getWorld(worldName);
         if(!Bukkit.unloadWorld(world,true)) {
             return false;
@@ -186,7 +185,7 @@ public class Creator {
         return true;
     }
     public static void loadWorld(String worldName){
-        List<String> unloadedWorlds = (List<String>)Main.getFromConfigList("unloadedWorlds");
+        List<String> unloadedWorlds = Main.getFromConfigList("unloadedWorlds");
         if(unloadedWorlds.contains(worldName)) {
             unloadedWorlds.remove(worldName);
             Main.instance.getConfig().set("unloadedWorlds", unloadedWorlds);
