@@ -14,15 +14,14 @@ import org.bukkit.entity.Player;
 public class Commands implements CommandExecutor{
 
     public boolean onCommand(final CommandSender sender, Command cmd, String label, final String[] args) {
-        CommandSender p = sender;
             if(cmd.getName().equalsIgnoreCase("worldcreate")){
                 if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
                     if(args.length == 1){
-                        Creator.createWorld(p, args[0]);
+                        Creator.createWorld(sender, args[0]);
                     }
                     else if(args.length == 3){
 
-                        Creator.createWorld(p, args[0], args[1], args[2]);
+                        Creator.createWorld(sender, args[0], args[1], args[2]);
                         if (args[2].equalsIgnoreCase("void")) {
                             // give void worlds a block to stand on at spawn
                             World w = Bukkit.getWorld(args[0]);
@@ -30,26 +29,26 @@ public class Commands implements CommandExecutor{
                         }
                     }else{
 
-                        p.sendMessage(Main.getFromConfig("invalidArgs"));
-                        p.sendMessage(Main.getFromConfig("worldcreateArgs"));
+                        sender.sendMessage(Main.getFromConfig("invalidArgs"));
+                        sender.sendMessage(Main.getFromConfig("worldcreateArgs"));
                     }
                 }
             }
             if(cmd.getName().equalsIgnoreCase("worldgoto")){
                 if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
                     if(!(sender instanceof Player)){
-                        p.sendMessage(Main.getFromConfig("playersOnly"));
+                        sender.sendMessage(Main.getFromConfig("playersOnly"));
                     } else if(args.length == 1){
                         if(!Creator.worldNull(args[0])){
                             Creator.teleportToWorld((Player) sender, args[0]);
                         }else{
 
-                            p.sendMessage(Main.getFromConfig("worldDoesntExist"));
+                            sender.sendMessage(Main.getFromConfig("worldDoesntExist"));
                         }
                     } else{
 
-                        p.sendMessage(Main.getFromConfig("invalidArgs"));
-                        p.sendMessage(Main.getFromConfig("worldgotoArgs"));
+                        sender.sendMessage(Main.getFromConfig("invalidArgs"));
+                        sender.sendMessage(Main.getFromConfig("worldgotoArgs"));
                     }
                 }
             }
@@ -63,11 +62,11 @@ public class Commands implements CommandExecutor{
                     String unloadedWorldList = Main.getFromConfig("unloadedWorldList");
                     unloadedWorldList = unloadedWorldList.replace("%UNLOADEDWORLDS%",Creator.getUnloadedWorldList().toString());
 
-                    p.sendMessage(worldList);
+                    sender.sendMessage(worldList);
                     if(Creator.getUnloadedWorldList().isEmpty()){
                         return false;
                     }
-                    p.sendMessage(unloadedWorldList);
+                    sender.sendMessage(unloadedWorldList);
                 }
             }
             if(cmd.getName().equalsIgnoreCase("worldtypes")){
@@ -77,7 +76,7 @@ public class Commands implements CommandExecutor{
 
                     String worldTypes = Main.getFromConfig("worldTypesHeader");
                     worldTypes = worldTypes.replace("%WORLDTYPES%", types.toString());
-                    p.sendMessage(worldTypes);
+                    sender.sendMessage(worldTypes);
                 }
             }
             if(cmd.getName().equalsIgnoreCase("worldenvironments")){
@@ -87,20 +86,20 @@ public class Commands implements CommandExecutor{
 
                     String worldEnvironments = Main.getFromConfig("worldEnvironmentsHeader");
                     worldEnvironments = worldEnvironments.replace("%WORLDENVIRONMENTS%", types.toString());
-                    p.sendMessage(worldEnvironments);
+                    sender.sendMessage(worldEnvironments);
                 }
             }
             if(cmd.getName().equalsIgnoreCase("worldeditor")){
                 if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
                     if(args.length == 2){
-                        Creator.worldEditor(p, args[0], args[1]);
+                        Creator.worldEditor(sender, args[0], args[1]);
                     }
                     else if(args.length == 3){
-                        Creator.worldEditor(p, args[0], args[1], args[2]);
+                        Creator.worldEditor(sender, args[0], args[1], args[2]);
                     }else{
 
-                        p.sendMessage(Main.getFromConfig("invalidArgs"));
-                        p.sendMessage(Main.getFromConfig("worldeditorArgs"));
+                        sender.sendMessage(Main.getFromConfig("invalidArgs"));
+                        sender.sendMessage(Main.getFromConfig("worldeditorArgs"));
                     }
                 }
             }
@@ -110,19 +109,19 @@ public class Commands implements CommandExecutor{
                     if(args.length == 1){
                         if(!Creator.worldNull(args[0])){
                             if(!Creator.unloadWorld(args[0])){
-                                p.sendMessage(Main.getFromConfig("worldNotUnloaded"));
+                                sender.sendMessage(Main.getFromConfig("worldNotUnloaded"));
                                 return false;
                             }
                             String worldUnloaded = Main.getFromConfig("worldUnloaded");
                             worldUnloaded = worldUnloaded.replace("%WORLD%",args[0]);
-                            p.sendMessage(worldUnloaded);
+                            sender.sendMessage(worldUnloaded);
                         }else{
-                            p.sendMessage(Main.getFromConfig("worldNull"));
+                            sender.sendMessage(Main.getFromConfig("worldNull"));
                         }
                     }
                     else{
-                        p.sendMessage(Main.getFromConfig("invalidArgs"));
-                        p.sendMessage(Main.getFromConfig("worldUnloadArgs"));
+                        sender.sendMessage(Main.getFromConfig("invalidArgs"));
+                        sender.sendMessage(Main.getFromConfig("worldUnloadArgs"));
                         return false;
                     }
                 }
@@ -133,28 +132,28 @@ public class Commands implements CommandExecutor{
                         if(Creator.worldNull(args[0])){
                             List<String> unloadedWorlds = Main.getFromConfigList("unloadedWorlds");
                                 if(!unloadedWorlds.contains(args[0])) {
-                                    p.sendMessage(Main.getFromConfig("creatingNewWorld"));
+                                    sender.sendMessage(Main.getFromConfig("creatingNewWorld"));
                                 }
                                 Creator.loadWorld(args[0]);
                                 String worldLoaded = Main.getFromConfig("worldLoaded");
                                 worldLoaded = worldLoaded.replace("%WORLD%",args[0]);
-                                p.sendMessage(worldLoaded);
+                                sender.sendMessage(worldLoaded);
                         }
                         else{
                             String worldAlreadyExists = Main.getFromConfig("worldAlreadyExists");
                             worldAlreadyExists = worldAlreadyExists.replace("%WORLD%", args[0]);
-                            p.sendMessage(worldAlreadyExists);
+                            sender.sendMessage(worldAlreadyExists);
                         }
                     }else{
-                        p.sendMessage(Main.getFromConfig("invalidArgs"));
-                        p.sendMessage(Main.getFromConfig("worldLoadArgs"));
+                        sender.sendMessage(Main.getFromConfig("invalidArgs"));
+                        sender.sendMessage(Main.getFromConfig("worldLoadArgs"));
                         return false;
                     }
                 }
             }
             if(cmd.getName().equalsIgnoreCase("worldremove")){
                if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
-                   p.sendMessage(Main.getFromConfig("worldRemove"));
+                   sender.sendMessage(Main.getFromConfig("worldRemove"));
                }
             }
         return false;
