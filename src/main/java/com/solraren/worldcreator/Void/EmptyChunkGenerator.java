@@ -9,7 +9,6 @@ public class EmptyChunkGenerator extends ChunkGenerator {
     @Override
     public ChunkData generateChunkData(World world, Random random, int x, int z, BiomeGrid biome) {
 
-        ChunkGenerator.ChunkData chunk = createChunkData(world);
-        return chunk;
+        return createChunkData(world);
     }
 }
