@@ -91,7 +91,10 @@ public class Commands implements CommandExecutor{
             }
             if(cmd.getName().equalsIgnoreCase("worldeditor")){
                 if(sender.hasPermission(Main.getFromConfig("permissionNode"))){
-                    if(args.length == 2){
+                    if((args.length == 2 || args.length == 3) && Creator.worldNull(args[0])){
+                        sender.sendMessage(Main.getFromConfig("worldDoesntExist"));
+                    }
+                    else if(args.length == 2){
                         Creator.worldEditor(sender, args[0], args[1]);
                     }
                     else if(args.length == 3){

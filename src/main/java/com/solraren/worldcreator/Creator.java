@@ -88,10 +88,6 @@ public class Creator {
 
     public static void worldEditor(CommandSender p, String worldName, String option, String difficulty) {
         World w = Bukkit.getWorld(worldName);
-        if(w == null) {
-            p.sendMessage(Main.getFromConfig("worldDoesntExist"));
-            return;
-        }
         String peaceful = Main.getFromConfig("setToPeaceful");
         peaceful = peaceful.replace("%WORLD%",worldName);
         String easy = Main.getFromConfig("setToEasy");
@@ -119,10 +115,6 @@ public class Creator {
 
     public static void worldEditor(CommandSender p, String worldName, String option) {
         World w = Bukkit.getWorld(worldName);
-        if(w == null) {
-            p.sendMessage(Main.getFromConfig("worldDoesntExist"));
-            return;
-        }
         String pvpEnabled = Main.getFromConfig("pvpEnabled");
         pvpEnabled = pvpEnabled.replace("%WORLD%",worldName);
         String pvpDisabled = Main.getFromConfig("pvpDisabled");
